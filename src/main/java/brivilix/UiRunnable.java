@@ -1,0 +1,68 @@
+package brivilix;
+
+import com.example.myapplication.urdusticker.stickers.stikerset.BriviLixActivity;
+
+import concurrent.DelegatingFuture;
+import concurrent.ExecutorWrapper;
+import concurrent.StringHelper;
+
+import databinding.StickerDetailsBinding;
+
+import internal.IntHolder;
+import internal.NullChecks;
+
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import runner.CompletingTask;
+
+/**
+ * kind 0 updates the activity's progress bar and text. Any other value runs the runnable through
+ * the wrapper's executor inside a CompletingTask.
+ */
+public final class UiRunnable implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                BriviLixActivity activity = (BriviLixActivity) first;
+                List list = (List) second;
+                IntHolder progress = (IntHolder) third;
+                String directory = BriviLixActivity.stickerDirectory;
+                NullChecks.checkParameter(activity, "this$0");
+                NullChecks.checkParameter(list, "$stickersList");
+                NullChecks.checkParameter(progress, "$progress");
+                // The maximum is the list size, so progress.value is expected to range from 0 to
+                // that size.
+                activity.getBinding().progressBar.setMax(list.size());
+                activity.getBinding().progressBar.setProgress(progress.value);
+                StickerDetailsBinding binding = activity.getBinding();
+                StringBuilder sb = new StringBuilder("");
+                String text = StringHelper.concat(sb, progress.value, " %");
+                // The text is the progress value followed by " %".
+                binding.progressText.setText(text);
+                return;
+            default:
+                ExecutorWrapper wrapper = (ExecutorWrapper) first;
+                Runnable runnable = (Runnable) second;
+                DelegatingFuture.Completer completer = (DelegatingFuture.Completer) third;
+                // getClass() serves as a null check on the wrapper before it is used.
+                wrapper.getClass();
+                CompletingTask task = new CompletingTask(runnable, completer);
+                Executor executor = wrapper.executor;
+                executor.execute(task);
+        }
+    }
+
+    public UiRunnable(int kind, Object first, Object second, Object third) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+}
