@@ -24,25 +24,25 @@ public final class ClickHandler implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 StickerPackAdapter adapter = (StickerPackAdapter) target;
-                RecyclerView.a0 viewHolder = (StickerPackAdapter.ViewHolder) argument;
+                RecyclerView.ViewHolder viewHolder = (StickerPackAdapter.StickerPackViewHolder) argument;
                 NullChecks.checkParameter(adapter, "this$0");
                 NullChecks.checkParameter(viewHolder, "$viewHolder");
                 StickerPackAdapter.OnPackClickListener listener = adapter.listener;
                 // Without a listener the click is dropped.
                 if (listener != null) {
-                    int adapterPosition = viewHolder.c();
-                    StickerPackInfo item = (StickerPackInfo) brivilix.StickerPack.get(adapterPosition);
+                    int adapterPosition = viewHolder.getAdapterPosition();
+                    StickerCollection item = adapter.packs.get(adapterPosition);
                     NullChecks.checkExpressionValue(item, "StickerPack[viewHolder.adapterPosition]");
                     listener.onPackClick(item);
                 }
                 return;
             }
             default: {
-                RecyclerView.a0 holder = (ItemAdapter.ItemViewHolder) target;
+                RecyclerView.ViewHolder holder = (ItemAdapter.ItemViewHolder) target;
                 ItemAdapter adapter = (ItemAdapter) argument;
                 NullChecks.checkParameter(holder, "$this_apply");
                 NullChecks.checkParameter(adapter, "this$0");
-                int adapterPosition = holder.c();
+                int adapterPosition = holder.getAdapterPosition();
                 // A position of -1 is treated as no position, and the click is ignored.
                 Integer position = adapterPosition != -1 ? adapterPosition : null;
                 if (position != null) {

@@ -10,7 +10,6 @@ import internal.ObjectHolder;
 
 import java.util.concurrent.Executor;
 
-import tasks.CompletingRunnable;
 
 /**
  * Runs one of two jobs chosen by kind. 0 cycles sticker previews for the activity. Any other value
@@ -37,19 +36,19 @@ public final class DetailsRunnable implements Runnable {
                     // Cycles through the pack's stickers, showing one every three seconds.
                     while (activity.pending) {
                         int i = activity.curGifpPos;
-                        StickerPackInfo pack = activity.stickerPack;
+                        StickerCollection pack = activity.stickerPack;
                         NullChecks.checkNotNull(pack);
                         // Once the index passes the last sticker it resets to 0. The loop keeps
                         // wrapping until pending is false.
                         if (i <= pack.stickers.size() - 1) {
-                            StickerPackInfo pack2 = activity.stickerPack;
+                            StickerCollection pack2 = activity.stickerPack;
                             NullChecks.checkNotNull(pack2);
                             // stickerPack is re-read on each access, so it must stay non-null
                             // while pending is true or the null check fails.
                             Object obj = pack2.stickers.get(activity.curGifpPos);
                             NullChecks.checkExpressionValue(obj, "stickerPack!!.stickers.get(curGifpPos)");
                             sticker.value = obj;
-                            StickerPackInfo pack3 = activity.stickerPack;
+                            StickerCollection pack3 = activity.stickerPack;
                             NullChecks.checkNotNull(pack3);
                             // Example: pack identifier "p1" and sticker identifier "s1" give the
                             // base URL + "p1/s1". The list element is cast to StickerPack for its
@@ -73,7 +72,7 @@ public final class DetailsRunnable implements Runnable {
                     DelegatingFuture.Completer completer = (DelegatingFuture.Completer) third;
                     // getClass() serves as a null check on the wrapper before it is used.
                     wrapper.getClass();
-                    CompletingRunnable task = new CompletingRunnable(2, runnable, completer);
+                    TaskRunnable task = new TaskRunnable(3, runnable, completer);
                     Executor executor = wrapper.executor;
                     executor.execute(task);
             }

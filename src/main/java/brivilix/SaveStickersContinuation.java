@@ -7,10 +7,11 @@ import com.example.myapplication.urdusticker.stickers.stikerset.BriviLixActivity
 import coroutine.DebugInfo;
 import coroutine.MethodContinuation;
 
-import internal.IntHolder;
 
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.jvm.internal.Ref;
 
 import resume.ResumeCallback;
 
@@ -22,7 +23,7 @@ public final class SaveStickersContinuation extends MethodContinuation {
 	// progress, pack, sticker list and its iterator.
 	public Context context;
 	public BriviLixActivity activity;
-	public IntHolder progress;
+	public Ref.IntRef progress;
 	public int label;
 	public Object result;
 	public StickerPack pack;

@@ -54,10 +54,10 @@ public final class SaveTrayImageCoroutine extends LambdaContinuation implements 
 			// A failed incoming result is thrown before any work starts.
 			ResultChecks.throwOnFailure(result);
 			StringBuilder builder = new StringBuilder("https://stickers.example/urdu_stickers/");
-			StickerPackInfo pack = activity.stickerPack;
+			StickerCollection pack = activity.stickerPack;
 			NullChecks.checkNotNull(pack);
 			StringBuilder withIdentifier = builder.append(pack.identifier).append('/');
-			StickerPackInfo currentPack = activity.stickerPack;
+			StickerCollection currentPack = activity.stickerPack;
 			// Example: identifier "p1" and tray file "t.png" give the base URL + "p1/t.png". If
 			// the pack is null here, the text "null" is appended.
 			String url = withIdentifier.append(currentPack != null ? currentPack.trayImageFile : null).toString();
@@ -68,11 +68,11 @@ public final class SaveTrayImageCoroutine extends LambdaContinuation implements 
 			inputStream.close();
 			// A stream that does not decode to a bitmap gives null, and nothing is written.
 			if(bitmap != null) {
-				StickerPackInfo trayPack = activity.stickerPack;
+				StickerCollection trayPack = activity.stickerPack;
 				NullChecks.checkNotNull(trayPack);
 				String trayImageFile = trayPack.trayImageFile;
 				NullChecks.checkExpressionValue(trayImageFile, "stickerPack!!.trayImageFile");
-				StickerPackInfo identifierPack = activity.stickerPack;
+				StickerCollection identifierPack = activity.stickerPack;
 				NullChecks.checkNotNull(identifierPack);
 				NullChecks.checkExpressionValue(identifierPack.identifier, "stickerPack!!.identifier");
 				String directory = BriviLixActivity.stickerDirectory;

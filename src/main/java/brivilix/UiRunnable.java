@@ -6,19 +6,18 @@ import concurrent.DelegatingFuture;
 import concurrent.ExecutorWrapper;
 import concurrent.StringHelper;
 
-import databinding.StickerDetailsBinding;
+import databinding.ActivityStickerDetailsBinding;
 
-import internal.IntHolder;
 import internal.NullChecks;
 
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import runner.CompletingTask;
+import kotlin.jvm.internal.Ref;
 
 /**
  * kind 0 updates the activity's progress bar and text. Any other value runs the runnable through
- * the wrapper's executor inside a CompletingTask.
+ * the wrapper's executor inside a TaskRunnable of the completing kind.
  */
 public final class UiRunnable implements Runnable {
     public final int kind;
@@ -32,18 +31,18 @@ public final class UiRunnable implements Runnable {
             case 0:
                 BriviLixActivity activity = (BriviLixActivity) first;
                 List list = (List) second;
-                IntHolder progress = (IntHolder) third;
+                Ref.IntRef progress = (Ref.IntRef) third;
                 String directory = BriviLixActivity.stickerDirectory;
                 NullChecks.checkParameter(activity, "this$0");
                 NullChecks.checkParameter(list, "$stickersList");
                 NullChecks.checkParameter(progress, "$progress");
-                // The maximum is the list size, so progress.value is expected to range from 0 to
+                // The maximum is the list size, so progress.element is expected to range from 0 to
                 // that size.
                 activity.getBinding().progressBar.setMax(list.size());
-                activity.getBinding().progressBar.setProgress(progress.value);
-                StickerDetailsBinding binding = activity.getBinding();
+                activity.getBinding().progressBar.setProgress(progress.element);
+                ActivityStickerDetailsBinding binding = activity.getBinding();
                 StringBuilder sb = new StringBuilder("");
-                String text = StringHelper.concat(sb, progress.value, " %");
+                String text = StringHelper.concat(sb, progress.element, " %");
                 // The text is the progress value followed by " %".
                 binding.progressText.setText(text);
                 return;
@@ -53,7 +52,7 @@ public final class UiRunnable implements Runnable {
                 DelegatingFuture.Completer completer = (DelegatingFuture.Completer) third;
                 // getClass() serves as a null check on the wrapper before it is used.
                 wrapper.getClass();
-                CompletingTask task = new CompletingTask(runnable, completer);
+                TaskRunnable task = new TaskRunnable(3, runnable, completer);
                 Executor executor = wrapper.executor;
                 executor.execute(task);
         }

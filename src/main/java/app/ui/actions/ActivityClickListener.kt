@@ -50,7 +50,7 @@ class ActivityClickListener(
                     // Runs on the main dispatcher in a new scope that is not tied to the
                     // activity's lifecycle.
                     CoroutineScope(Dispatchers.Main).launch {
-                        BriviLixActivity.AddToWhatsAppTask(sptActivity)
+                        sptActivity.addToWhatsAppTask()
                     }
                 }
             }

@@ -15,7 +15,7 @@ class SplashConfigCoroutine(private val mSplashActivity: SplashActivity) {
         // Without a remote config, the rest is skipped: skipAd is left unchanged and no ad is
         // loaded.
         RemoteConfigProvider().apply configProvider@{
-            fetchRemoteConfig(mSplashActivity.applicationContext).let {
+            getRemoteConfigObj().let {
                 if (it == null) return@configProvider
                 val listener = SplashAdListener(mSplashActivity)
 

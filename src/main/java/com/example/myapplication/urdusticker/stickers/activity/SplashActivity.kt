@@ -10,7 +10,9 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import ads.InterstitialAdManager
+import app.ui.actions.ActivityClickListener
+import app.ui.actions.SplashConfigCoroutine
+import app.ui.ads.InterstitialAdManager
 import databinding.AdBannerHolder
 import speech.TextToSpeechHelper
 import views.ViewFinder
@@ -36,6 +38,7 @@ class SplashActivity : AppCompatActivity() {
     private val adLoadTask = Runnable {
         try {
             CoroutineScope(Dispatchers.Main).launch {
+                SplashConfigCoroutine(this@SplashActivity).invokeSuspend()
             }
         } catch (e: Exception) {
         }
@@ -64,7 +67,7 @@ class SplashActivity : AppCompatActivity() {
         }
     }
 
-    private var adBinding: AdBannerHolder? = null
+    var adBinding: AdBannerHolder? = null
     private var adInitialized = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -100,6 +103,7 @@ class SplashActivity : AppCompatActivity() {
                                             // binding.
                                             adBinding = AdBannerHolder(root, acceptButton, root, appName, card, linkPrivacy, progressBar, progressContainer)
                                             setContentView(root)
+                                            linkPrivacy.setOnClickListener(ActivityClickListener(this, 0))
                                             // Returning here skips the throw, so the throw is
                                             // reached only when a lookup failed.
                                             return

@@ -29,7 +29,6 @@ import com.bumptech.glide.request.target.Target
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.urdu.gif.wastickersapp.stickers.R
 
-import app.ui.actions.ActivityActionListener
 import app.ui.actions.ActivityClickListener
 
 import databinding.ActivityStickerDetailsBinding
@@ -38,7 +37,7 @@ import shared.Globals
 
 import brivilix.SaveTrayImageCoroutine
 import brivilix.StickerPack
-import brivilix.StickerSet
+import brivilix.StickerCollection
 import brivilix.TagReader
 import brivilix.UiRunnable
 
@@ -55,12 +54,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class BriviLixActivity : AppCompatActivity() {
-    var stickerPack: StickerSet? = null
+    @JvmField var stickerPack: StickerCollection? = null
     var recyclerView: RecyclerView? = null
     var stickers: List<StickerPack>? = null
     var addToWhatsAppButton: Button? = null
-    var pending = false
-    var stateFlag = 0
+    @JvmField var pending = false
+    @JvmField var curGifpPos = 0
     var selectAnimation: Animation? = null
     lateinit var binding: ActivityStickerDetailsBinding
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,7 +91,7 @@ class BriviLixActivity : AppCompatActivity() {
                 override fun onImageClick(pack: StickerPack) {
                     try {
 
-                        loadImage("https://stickers.example/urdu_stickers/" + stickerPack!!.identifier + "/" + pack.imageFileName)
+                        loadImage("https://stickers.example/urdu_stickers/" + stickerPack!!.identifier + "/" + pack.identifier)
                         binding.previewImage.startAnimation(selectAnimation)
                         binding.selectHint.visibility = Globals.hintVisibility
                         // The first tap sets the hint to the stored value, then the value becomes
@@ -111,8 +110,8 @@ class BriviLixActivity : AppCompatActivity() {
             addToWhatsAppButton?.setOnClickListener(ActivityClickListener(this, 1))
             // The preview starts on the first sticker. An empty pack throws here and ends the rest
             // of the setup quietly.
-            loadImage("https://stickers.example/urdu_stickers/" + stickerPack!!.identifier + "/" + stickerPack!!.stickers[0].imageFileName)
-            binding.actionButton.setOnClickListener(ActivityActionListener(this, 1))
+            loadImage("https://stickers.example/urdu_stickers/" + stickerPack!!.identifier + "/" + stickerPack!!.stickers[0].identifier)
+            binding.actionButton.setOnClickListener(ActivityClickListener(this, 1))
 
             binding.selectHint.postDelayed(TagReader(), 500)
 
@@ -136,7 +135,7 @@ class BriviLixActivity : AppCompatActivity() {
             // lifecycleScope runs on the main thread, so views can be changed here before and
             // after the suspending download.
             binding.progressLayout.visibility = View.VISIBLE
-            downloadAllStickers(this@BriviLixActivity, stickerPack!!.stickers)
+            saveStickersPack(this@BriviLixActivity, stickerPack!!.stickers)
         } catch (ae: Exception) {
             // If the download throws, the progress layout stays visible and WhatsApp is not
             // called.
@@ -154,15 +153,15 @@ class BriviLixActivity : AppCompatActivity() {
     }
 
 
-    suspend fun downloadAllStickers(context: BriviLixActivity, stickerList: List<StickerPack>) {
+    suspend fun saveStickersPack(context: BriviLixActivity, stickerList: List<StickerPack>) {
         // Shared with the UI runnable, which reads the current count
         val num = Ref.IntRef()
         // Starting at 1 makes the first pass report 2 to the UI runnable.
         num.element = 1
         for (sticker in stickerList) {
             num.element++
-            val imageUrl = sticker.imageFileName
-            val mediaStorageDir = File("" + stickerDirectory + "/" + stickerPack!!.identifier)
+            val imageUrl = sticker.identifier
+            val mediaStorageDir = File("" + stickerDirectory)
             mediaStorageDir.mkdirs()
             val file = File(mediaStorageDir, imageUrl)
             // Only stickers with no file yet are fetched, so running the task again skips stickers
@@ -218,7 +217,7 @@ class BriviLixActivity : AppCompatActivity() {
             // Glide's FutureTarget.get() blocks, so the whole fetch runs on the IO dispatcher.
             bitmap = withContext(Dispatchers.IO) {
                 val String_url = "https://stickers.example/urdu_stickers/" + stickerPack!!.identifier +
-                        "/" + sticker.imageFileName
+                        "/" + sticker.identifier
                 val futureTarget = Glide.with(context)
                         .asBitmap().load(String_url.trim())
                         .submit()    // Downloading is done with the help of futureTarget
@@ -241,7 +240,7 @@ class BriviLixActivity : AppCompatActivity() {
         try {
             withContext(Dispatchers.IO) {
                 val String_url = "https://stickers.example/urdu_stickers/" + stickerPack!!.identifier +
-                        "/" + sticker.imageFileName
+                        "/" + sticker.identifier
                 val futureTarget = Glide.with(context)
                         .asFile()
                         .load(String_url.trim())
@@ -260,7 +259,7 @@ class BriviLixActivity : AppCompatActivity() {
                         val mediaStorageDir = File(stickerDirectory!!)
                         mediaStorageDir.mkdirs()
 
-                        val file = File(mediaStorageDir, sticker.imageFileName)
+                        val file = File(mediaStorageDir, sticker.identifier)
 
                         val fout = FileOutputStream(file)
 
@@ -292,7 +291,7 @@ class BriviLixActivity : AppCompatActivity() {
             withContext(Dispatchers.Default) {
 
 
-                val stc: SaveTrayImageCoroutine = SaveTrayImageCoroutine(this@BriviLixActivity)
+                downloadImageTray()
                 return@withContext
 
             }
@@ -302,8 +301,13 @@ class BriviLixActivity : AppCompatActivity() {
     }
 
 
+    // The tray icon's download: SaveTrayImageCoroutine is this function's body.
+    suspend fun downloadImageTray(): Any? = withContext(Dispatchers.IO) {
+        SaveTrayImageCoroutine(this@BriviLixActivity, null).invokeSuspend(Unit)
+    }
+
     companion object {
-        var stickerDirectory: String? = null
+        @JvmField var stickerDirectory: String? = null
     }
 
     fun clickanimation(view: View) {
@@ -354,7 +358,7 @@ class BriviLixActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         // Animated packs hide the grid before the activity closes.
-        if (stickerPack!!.animated) {
+        if (stickerPack!!.animatedStickerPack) {
             recyclerView!!.visibility = View.GONE
         }
         super.onBackPressed()

@@ -13,9 +13,7 @@ import brivilix.StickerCollection;
 import brivilix.StickerImageViewHolder;
 import brivilix.StickerPack;
 
-import z4.Fresco;
-import z4.d_2;
-import z4.e;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 /**
  * Grid of one pack's stickers. Each cell is size by size pixels with the same padding on all four
@@ -48,12 +46,7 @@ public final class StickerImageAdapter extends RecyclerView.Adapter<StickerImage
             String sticker = pack.stickers.get(position).identifier;
             String identifier = "https://cdn.example/urdu_stickers/" + this.pack.identifier + "/";
 
-            e supplier = Fresco.a;
-            d_2 builder = new d_2(supplier.a, supplier.c, supplier.b, null, null);
-            builder.l = null;
-            e5.b_2 controllerBuilder = builder.d(identifier + sticker);
-            controllerBuilder.e_3 = true;
-            holder.image.setController(controllerBuilder.a());
+            holder.image.setController(Fresco.newDraweeControllerBuilder().setUri(identifier + sticker).setAutoPlayAnimations(true).build());
         } else {
             holder.image.setImageURI("https://cdn.example/urdu_stickers/" + this.pack.identifier + "/" + this.pack.stickers.get(position).identifier);
         }

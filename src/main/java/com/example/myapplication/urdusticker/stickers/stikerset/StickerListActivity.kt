@@ -1,6 +1,7 @@
 package com.example.myapplication.urdusticker.stickers.stikerset
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -14,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.actions.ActivityClickListener
 
-import ads.InterstitialAdManager
+import app.ui.ads.InterstitialAdManager
 
 import cache.CacheKeyHelper
 
@@ -22,8 +23,6 @@ import com.example.myapplication.urdusticker.stickers.remoteconfig.RemoteConfigP
 import com.urdu.gif.wastickersapp.stickers.R
 
 import decoder.DefaultDecoder
-
-import dialog.DialogBuilder
 
 import memory.ByteArrayPool
 
@@ -33,6 +32,7 @@ import pipeline.ProducerFactory
 import pipeline.ProducerSequences
 
 import brivilix.RateUsClickListener
+import brivilix.StickerCollection
 import brivilix.StickerPack
 
 import transcoder.TranscoderFactory
@@ -49,12 +49,12 @@ import kotlinx.coroutines.withContext
  * with that pack, and pressing back shows a rate-us dialog instead of leaving the screen.
  */
 class StickerListActivity : Activity(), StickerPackAdapter.OnPackClickListener {
-    private lateinit var stickerPack: StickerPack
+    private lateinit var stickerPack: StickerCollection
     private var stickerColors: List<StickerPack> = mutableListOf()
     var placeholders: ArrayList<String>? = null
     var recyclerView: RecyclerView? = null
     private var adapter: StickerPackAdapter? = null
-    override fun onPackClick(stickerPack: StickerPack) {
+    override fun onPackClick(stickerPack: StickerCollection) {
         // Reading the Companion forces InterstitialAdManager's class to load and initialize. No
         // method on it is called here.
         InterstitialAdManager.Companion
@@ -63,7 +63,7 @@ class StickerListActivity : Activity(), StickerPackAdapter.OnPackClickListener {
         this.stickerPack = stickerPack
         try {
             // The pack travels under the extra key "stickerpack". putExtra accepts it only because
-            // StickerPack is Parcelable or Serializable. Any exception from the launch is caught
+            // StickerCollection is Parcelable. Any exception from the launch is caught
             // and dropped, which leaves the user on this list.
             startActivity(
                 Intent(applicationContext, BriviLixActivity::class.java)
@@ -83,7 +83,7 @@ class StickerListActivity : Activity(), StickerPackAdapter.OnPackClickListener {
      * rate-us dialog and, while that dialog is open, runs the cache work below on the main thread.
      */
     override fun onBackPressed() {
-        val builder = DialogBuilder(this)
+        val builder = AlertDialog.Builder(this)
         // Inflating with a null root means the layout params on rate_us_layout's root element are
         // not applied. The view gets its size from the dialog it is placed in.
         val inflate = LayoutInflater.from(this).inflate(R.layout.rate_us_layout, null as ViewGroup?)
@@ -92,7 +92,7 @@ class StickerListActivity : Activity(), StickerPackAdapter.OnPackClickListener {
         inflate.findViewById<Button>(R.id.closeRateus)
             .setOnClickListener(ActivityClickListener(this, 2))
 
-        builder.params.view = inflate
+        builder.setView(inflate)
         builder.create().show()
 
         // Builds the image pipeline on first use, then clears its memory and disk caches

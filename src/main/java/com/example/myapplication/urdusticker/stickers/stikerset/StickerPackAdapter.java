@@ -15,7 +15,9 @@ import com.bumptech.glide.Glide;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.urdu.gif.wastickersapp.stickers.R;
 
-import g3.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import brivilix.ClickHandler;
 import brivilix.StickerCollection;
@@ -24,11 +26,6 @@ import brivilix.StickerPack;
 import java.util.ArrayList;
 import java.util.List;
 
-import v3.RequestOptions;
-
-import z4.Fresco;
-import z4.d_2;
-import z4.e;
 
 /**
  * Shows sticker packs as cards, each previewing three stickers loaded from a per-pack URL.
@@ -50,7 +47,7 @@ public final class StickerPackAdapter extends RecyclerView.Adapter<StickerPackAd
          try {
              Glide.with(getcontext)
                      .load(url)
-                     .apply(new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.a))
+                     .apply(new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL))
                      .into(iv);
 
          } catch (Exception e) {
@@ -91,17 +88,12 @@ public final class StickerPackAdapter extends RecyclerView.Adapter<StickerPackAd
     }
 
     /**
-     * Builds a controller from Fresco.a, which Applicationm.onCreate assigns. If that is unset or
-     * any step throws, the exception is swallowed and the view is left unchanged.
+     * Builds a controller from Fresco, which Applicationm.onCreate initialises. If that is not done
+     * or any step throws, the exception is swallowed and the view is left unchanged.
      */
     public final void loadGif(SimpleDraweeView gifview, String url) {
         try {
-            e supplier = Fresco.a;
-            d_2 builder = new d_2(supplier.a, supplier.c, supplier.b, null, null);
-            builder.l = null;
-            e5.b_2 controllerBuilder = builder.d(url);
-            controllerBuilder.e_3 = true;
-            gifview.setController(controllerBuilder.a());
+            gifview.setController(Fresco.newDraweeControllerBuilder().setUri(url).setAutoPlayAnimations(true).build());
         } catch (Exception e) {
 
         }

@@ -1,0 +1,5 @@
+// Stand-in for a component container's event, handed to the subscribed handlers.
+package events;
+
+public class Event {
+}
