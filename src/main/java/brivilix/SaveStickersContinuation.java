@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Ref;
 
 import resume.ResumeCallback;
 
-/** Continuation for BriviLixActivity.saveStickersPack. */
+/** Continuation for BriviLixActivity.downloadAllStickers. */
 @DebugInfo(c = "com.example.myapplication.urdusticker.stickers.stikerset.BriviLixActivity", f = "BriviLixActivity.kt", 
 l = {370, 372, 375, 383}, m = "saveStickersPack")
 public final class SaveStickersContinuation extends MethodContinuation {
-	// These fields keep the saveStickersPack state that must survive a suspension: context,
+	// These fields keep the downloadAllStickers state that must survive a suspension: context,
 	// progress, pack, sticker list and its iterator.
 	public Context context;
 	public BriviLixActivity activity;
@@ -39,8 +39,8 @@ public final class SaveStickersContinuation extends MethodContinuation {
 	public final Object invokeSuspend(Object result) {
 		this.result = result;
 		// Integer.MIN_VALUE sets the same top bit as 1 << 31, marking a resume. It then re-enters
-		// saveStickersPack with null arguments and this object as the continuation.
+		// downloadAllStickers with null arguments and this object as the continuation.
 		this.label |= Integer.MIN_VALUE;
-		return owner.saveStickersPack(null, null, this);
+		return owner.downloadAllStickers(null, null, this);
 	}
 }

@@ -135,7 +135,7 @@ class BriviLixActivity : AppCompatActivity() {
             // lifecycleScope runs on the main thread, so views can be changed here before and
             // after the suspending download.
             binding.progressLayout.visibility = View.VISIBLE
-            saveStickersPack(this@BriviLixActivity, stickerPack!!.stickers)
+            downloadAllStickers(this@BriviLixActivity, stickerPack!!.stickers)
         } catch (ae: Exception) {
             // If the download throws, the progress layout stays visible and WhatsApp is not
             // called.
@@ -153,7 +153,7 @@ class BriviLixActivity : AppCompatActivity() {
     }
 
 
-    suspend fun saveStickersPack(context: BriviLixActivity, stickerList: List<StickerPack>) {
+    suspend fun downloadAllStickers(context: BriviLixActivity, stickerList: List<StickerPack>) {
         // Shared with the UI runnable, which reads the current count
         val num = Ref.IntRef()
         // Starting at 1 makes the first pass report 2 to the UI runnable.
