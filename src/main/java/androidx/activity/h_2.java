@@ -5,12 +5,8 @@ package androidx.activity;
  * that kind does, so running it does nothing.
  */
 public final class h_2 implements Runnable {
-    public final Object target;
-    public final int kind;
 
     public h_2(Object target, int kind) {
-        this.target = target;
-        this.kind = kind;
     }
 
     @Override
