@@ -6,6 +6,9 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.util.JsonReader
 import android.view.View
+import android.view.animation.AlphaAnimation
+import android.view.animation.AnimationSet
+import android.view.animation.ScaleAnimation
 import android.widget.Button
 import brivilix.StickerCollection
 import brivilix.StickerPackParser
@@ -110,6 +113,16 @@ class StickersTest {
 
     @Test
     fun detailsShowTheGridThePreviewAndTheCycle() {
+        // A tap on a fresh screen's preview pulses it; the select hint goes once the pulse ends.
+        val tapped = openDetails("urdu_gif")
+        tapped.binding.previewImage.performClick()
+        val pulse = tapped.binding.previewImage.animation as AnimationSet
+        assertEquals(listOf(ScaleAnimation::class.java, AlphaAnimation::class.java), pulse.animations.map { it.javaClass })
+        assertEquals(View.VISIBLE, tapped.binding.selectHint.visibility)
+        Host.run(3200)
+        assertEquals(View.GONE, tapped.binding.selectHint.visibility)
+        tapped.pending = false
+
         val details = openDetails("urdu_classic")
         Host.run(100)
         val grid = details.recyclerView!!
