@@ -1,10 +1,13 @@
 // Stand-in for Google's User Messaging Platform (not served): consent is never required here, so
-// every update succeeds at once and ads may always be requested.
+// every update succeeds at once and ads may always be requested, unless a test sets the two flags
+// to play a user who has not consented, or an update that fails.
 package com.google.android.ump;
 
 import android.app.Activity;
 
 public final class ConsentInformation {
+    public static boolean adsAllowed = true;
+    public static boolean updateFails = false;
 
     public interface OnConsentInfoUpdateSuccessListener {
         void onConsentInfoUpdateSuccess();
@@ -17,10 +20,14 @@ public final class ConsentInformation {
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
                                          OnConsentInfoUpdateSuccessListener onSuccess,
                                          OnConsentInfoUpdateFailureListener onFailure) {
-        onSuccess.onConsentInfoUpdateSuccess();
+        if (updateFails) {
+            onFailure.onConsentInfoUpdateFailure();
+        } else {
+            onSuccess.onConsentInfoUpdateSuccess();
+        }
     }
 
     public boolean canRequestAds() {
-        return true;
+        return adsAllowed;
     }
 }

@@ -10,6 +10,7 @@ import app.ui.ads.PrefsHelper
 import com.example.myapplication.urdusticker.stickers.activity.SplashActivity
 import com.example.myapplication.urdusticker.stickers.remoteconfig.RemoteConfigProvider
 import com.example.myapplication.urdusticker.stickers.stikerset.StickerListActivity
+import com.google.android.ump.ConsentInformation
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,6 +38,8 @@ class SplashTest {
         InterstitialAdManager.skipAd = false
         TextToSpeechHelper.isReady = false
         PrefsHelper.instance = null
+        ConsentInformation.adsAllowed = true
+        ConsentInformation.updateFails = false
         Host.startProcess()
     }
 
@@ -77,6 +80,23 @@ class SplashTest {
         } finally {
             server.stop(0)
         }
+    }
+
+    @Test
+    fun withoutConsentTheListOpensWithoutAds() {
+        ConsentInformation.adsAllowed = false
+        for (updateFails in listOf(false, true)) {
+            ConsentInformation.updateFails = updateFails
+            val splash = Host.launch() as SplashActivity
+            assertEquals(StickerListActivity::class.java.name, Host.nextStarted().component!!.className)
+            // Ads never started: the privacy link still shows.
+            assertEquals(View.VISIBLE, splash.adBinding!!.linkPrivacy.visibility)
+        }
+        // A failed update with consent given earlier still starts ads, and the list waits for them.
+        ConsentInformation.adsAllowed = true
+        val splash = Host.launch() as SplashActivity
+        assertEquals(View.GONE, splash.adBinding!!.linkPrivacy.visibility)
+        assertNull(Host.nextStarted())
     }
 
     @Test

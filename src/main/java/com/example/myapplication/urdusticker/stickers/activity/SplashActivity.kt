@@ -146,7 +146,8 @@ class SplashActivity : AppCompatActivity() {
 
     /**
      * Called on every resume. initAds can run twice per call, from the update callback and from
-     * the direct check below. The adInitialized flag keeps ads from starting more than once.
+     * the direct check below. The adInitialized flag keeps ads from starting more than once. When
+     * ads may not be requested, after the update or after it fails, the list opens without them.
      */
     fun requestConsent() {
         val builder = ConsentRequestParameters.Builder()
@@ -155,8 +156,8 @@ class SplashActivity : AppCompatActivity() {
         var consentInformation = UserMessagingPlatform.getConsentInformation(this)
         consentInformation.requestConsentInfoUpdate(this,
             params,
-            { if (consentInformation.canRequestAds()) initAds() },
-            { })
+            { if (consentInformation.canRequestAds()) initAds() else openStickerList(this) },
+            { if (!consentInformation.canRequestAds()) openStickerList(this) })
         // Consent stored from an earlier session lets ads start without waiting for the update.
         if (consentInformation.canRequestAds()) {
             initAds()
