@@ -1,7 +1,10 @@
 package com.example.myapplication.urdusticker.stickers
 
 import android.content.ContentValues
+import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.ProviderInfo
+import android.content.res.AssetManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.util.JsonReader
@@ -13,6 +16,7 @@ import android.widget.Button
 import brivilix.StickerCollection
 import brivilix.StickerPackParser
 import com.example.myapplication.urdusticker.stickers.stikerset.BriviLixActivity
+import com.example.myapplication.urdusticker.stickers.stikerset.StickerContentProvider
 import com.example.myapplication.urdusticker.stickers.stikerset.StickerListActivity
 import com.example.myapplication.urdusticker.stickers.stikerset.StickerPackAdapter
 import com.facebook.cache.common.SimpleCacheKey
@@ -239,6 +243,20 @@ class StickersTest {
         assertThrows(UnsupportedOperationException::class.java) { resolver.insert(unknown, ContentValues()) }
         assertThrows(UnsupportedOperationException::class.java) { resolver.update(unknown, ContentValues(), null, null) }
         assertThrows(UnsupportedOperationException::class.java) { resolver.delete(unknown, null, null) }
+    }
+
+    @Test
+    fun withoutContentsJsonTheProviderStartsEmptyAndTheListShowsNoPacks() {
+        val noAssets = AssetManager::class.java.getDeclaredConstructor().newInstance()
+        val provider = StickerContentProvider()
+        provider.attachInfo(object : ContextWrapper(app) { override fun getAssets() = noAssets },
+            ProviderInfo().apply { authority = Host.AUTHORITY })
+        assertTrue(provider.loadStickerPacks().isEmpty())
+        provider.query(Uri.parse(content + "metadata"), null, null, null, null).use { assertEquals(0, it.count) }
+        androidx.databinding.a_2.b = null
+        val list: StickerListActivity = Host.open(Intent(app, StickerListActivity::class.java))
+        Host.run(1000)
+        assertEquals(0, list.recyclerView!!.adapter!!.itemCount)
     }
 
     @Test

@@ -56,7 +56,7 @@ public class StickerContentProvider extends ContentProvider {
 
     /**
      * Parses contents.json lazily and caches the result. On IOException or IllegalStateException
-     * the field stays null, null is returned, and the next call parses again.
+     * the field stays null, an empty list is returned, and the next call parses again.
      */
     public final ArrayList loadStickerPacks() {
         if (this.stickerPacks == null) {
@@ -90,7 +90,7 @@ public class StickerContentProvider extends ContentProvider {
             }
         }
 
-        return this.stickerPacks;
+        return this.stickerPacks != null ? this.stickerPacks : new ArrayList();
     }
 
     /**
