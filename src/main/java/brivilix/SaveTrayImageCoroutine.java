@@ -63,9 +63,10 @@ public final class SaveTrayImageCoroutine extends LambdaContinuation implements 
 			String url = withIdentifier.append(currentPack != null ? currentPack.trayImageFile : null).toString();
 			// The URL is trimmed before opening. openStream does its network I/O on the calling
 			// thread.
-			InputStream inputStream = (new URL(url != null ? TextFunctions.trim(url).toString() : null)).openStream();
-			Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-			inputStream.close();
+			Bitmap bitmap;
+			try (InputStream inputStream = (new URL(url != null ? TextFunctions.trim(url).toString() : null)).openStream()) {
+				bitmap = BitmapFactory.decodeStream(inputStream);
+			}
 			// A stream that does not decode to a bitmap gives null, and nothing is written.
 			if(bitmap != null) {
 				StickerCollection trayPack = activity.stickerPack;
@@ -86,12 +87,10 @@ public final class SaveTrayImageCoroutine extends LambdaContinuation implements 
 				if(file.exists()) {
 					file.delete();
 				}
-				try{
-					FileOutputStream fileOutputStream = new FileOutputStream(file);
+				try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
 					// Quality 50 on a 0 to 100 scale.
 					bitmap.compress(Bitmap.CompressFormat.WEBP, 50, fileOutputStream);
 					fileOutputStream.flush();
-					fileOutputStream.close();
 				}catch (Exception e) {
 					e.printStackTrace();
 					return UnitValue.INSTANCE;

@@ -36,14 +36,15 @@ public final class UiRunnable implements Runnable {
                 NullChecks.checkParameter(activity, "this$0");
                 NullChecks.checkParameter(list, "$stickersList");
                 NullChecks.checkParameter(progress, "$progress");
-                // The maximum is the list size, so progress.element is expected to range from 0 to
-                // that size.
+                // The maximum is the list size. progress.element starts at 1 and is bumped before
+                // each sticker is handled, so the stickers done are one less.
+                int done = progress.element - 1;
                 activity.getBinding().progressBar.setMax(list.size());
-                activity.getBinding().progressBar.setProgress(progress.element);
+                activity.getBinding().progressBar.setProgress(done);
                 ActivityStickerDetailsBinding binding = activity.getBinding();
                 StringBuilder sb = new StringBuilder("");
-                String text = StringHelper.concat(sb, progress.element, " %");
-                // The text is the progress value followed by " %".
+                String text = StringHelper.concat(sb, done * 100 / list.size(), " %");
+                // The text is the share of stickers done, in percent, followed by " %".
                 binding.progressText.setText(text);
                 return;
             default:

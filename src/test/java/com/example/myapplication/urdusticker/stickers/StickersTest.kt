@@ -176,7 +176,7 @@ class StickersTest {
             assertEquals("Urdu Classic", intent.getStringExtra("sticker_pack_name"))
             assertEquals(3, details.binding.progressBar.max)
             assertEquals(3, details.binding.progressBar.progress)
-            assertEquals("4 %", details.binding.progressText.text.toString())
+            assertEquals("100 %", details.binding.progressText.text.toString())
 
             val dir = File(app.filesDir, "stickers_asset/urdu_classic")
             val stickers = listOf("01.webp", "02.webp", "03.webp").map { File(dir, it) }

@@ -181,13 +181,12 @@ class BriviLixActivity : AppCompatActivity() {
                             file.delete()
                         }
                         try {
-                            val out =
-                                    FileOutputStream(file)
-                            // Stored as WebP at quality 90. A failed write is only logged, and the
-                            // loop moves on to the next sticker.
-                            bitmap.compress(Bitmap.CompressFormat.WEBP, 90, out)
-                            out.flush()
-                            out.close()
+                            FileOutputStream(file).use { out ->
+                                // Stored as WebP at quality 90. A failed write is only logged, and
+                                // the loop moves on to the next sticker.
+                                bitmap.compress(Bitmap.CompressFormat.WEBP, 90, out)
+                                out.flush()
+                            }
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -225,8 +224,7 @@ class BriviLixActivity : AppCompatActivity() {
                 // If Glide yields no bitmap, the URL is read directly and decoded.
                 if (bitmap == null) {
                     val inputStream = URL(String_url.trim()).openStream()
-                    bitmap = BitmapFactory.decodeStream(inputStream)
-                    inputStream.close()
+                    bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
                 }
                 bitmap
             }
@@ -261,12 +259,10 @@ class BriviLixActivity : AppCompatActivity() {
 
                         val file = File(mediaStorageDir, sticker.identifier)
 
-                        val fout = FileOutputStream(file)
-
-
-                        fout.write(androidx.databinding.a_2.w(downloaded))
-                        fout.flush()
-                        fout.close()
+                        FileOutputStream(file).use { fout ->
+                            fout.write(androidx.databinding.a_2.w(downloaded))
+                            fout.flush()
+                        }
                     } catch (e: FileNotFoundException) {
                         e.printStackTrace()
                     } catch (e: IOException) {
