@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.myapplication.urdusticker.stickers.stikerset.StickerPackAdapter;
 
-import internal.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for two click sources, chosen by kind. 0 is a sticker pack row and any other value
@@ -25,14 +25,14 @@ public final class ClickHandler implements View.OnClickListener {
             case 0: {
                 StickerPackAdapter adapter = (StickerPackAdapter) target;
                 RecyclerView.ViewHolder viewHolder = (StickerPackAdapter.StickerPackViewHolder) argument;
-                NullChecks.checkParameter(adapter, "this$0");
-                NullChecks.checkParameter(viewHolder, "$viewHolder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
                 StickerPackAdapter.OnPackClickListener listener = adapter.listener;
                 // Without a listener the click is dropped.
                 if (listener != null) {
                     int adapterPosition = viewHolder.getAdapterPosition();
                     StickerCollection item = adapter.packs.get(adapterPosition);
-                    NullChecks.checkExpressionValue(item, "StickerPack[viewHolder.adapterPosition]");
+                    Intrinsics.checkNotNullExpressionValue(item, "StickerPack[viewHolder.adapterPosition]");
                     listener.onPackClick(item);
                 }
                 return;
@@ -40,8 +40,8 @@ public final class ClickHandler implements View.OnClickListener {
             default: {
                 RecyclerView.ViewHolder holder = (ItemAdapter.ItemViewHolder) target;
                 ItemAdapter adapter = (ItemAdapter) argument;
-                NullChecks.checkParameter(holder, "$this_apply");
-                NullChecks.checkParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$this_apply");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 int adapterPosition = holder.getAdapterPosition();
                 // A position of -1 is treated as no position, and the click is ignored.
                 Integer position = adapterPosition != -1 ? adapterPosition : null;

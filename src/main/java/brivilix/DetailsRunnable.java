@@ -5,10 +5,10 @@ import com.example.myapplication.urdusticker.stickers.stikerset.BriviLixActivity
 import concurrent.DelegatingFuture;
 import concurrent.ExecutorWrapper;
 
-import internal.NullChecks;
-import internal.ObjectHolder;
-
 import java.util.concurrent.Executor;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 
 /**
@@ -27,33 +27,33 @@ public final class DetailsRunnable implements Runnable {
             switch (kind) {
                 case 0:
                     BriviLixActivity activity = (BriviLixActivity) first;
-                    ObjectHolder sticker = (ObjectHolder) second;
-                    ObjectHolder imgurl = (ObjectHolder) third;
+                    Ref.ObjectRef sticker = (Ref.ObjectRef) second;
+                    Ref.ObjectRef imgurl = (Ref.ObjectRef) third;
                     String directory = BriviLixActivity.stickerDirectory;
-                    NullChecks.checkParameter(activity, "this$0");
-                    NullChecks.checkParameter(sticker, "$sticker");
-                    NullChecks.checkParameter(imgurl, "$imgurl");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(sticker, "$sticker");
+                    Intrinsics.checkNotNullParameter(imgurl, "$imgurl");
                     // Cycles through the pack's stickers, showing one every three seconds.
                     while (activity.pending) {
                         int i = activity.curGifpPos;
                         StickerCollection pack = activity.stickerPack;
-                        NullChecks.checkNotNull(pack);
+                        Intrinsics.checkNotNull(pack);
                         // Once the index passes the last sticker it resets to 0. The loop keeps
                         // wrapping until pending is false.
                         if (i <= pack.stickers.size() - 1) {
                             StickerCollection pack2 = activity.stickerPack;
-                            NullChecks.checkNotNull(pack2);
+                            Intrinsics.checkNotNull(pack2);
                             // stickerPack is re-read on each access, so it must stay non-null
                             // while pending is true or the null check fails.
                             Object obj = pack2.stickers.get(activity.curGifpPos);
-                            NullChecks.checkExpressionValue(obj, "stickerPack!!.stickers.get(curGifpPos)");
-                            sticker.value = obj;
+                            Intrinsics.checkNotNullExpressionValue(obj, "stickerPack!!.stickers.get(curGifpPos)");
+                            sticker.element = obj;
                             StickerCollection pack3 = activity.stickerPack;
-                            NullChecks.checkNotNull(pack3);
+                            Intrinsics.checkNotNull(pack3);
                             // Example: pack identifier "p1" and sticker identifier "s1" give the
                             // base URL + "p1/s1". The list element is cast to StickerPack for its
                             // identifier.
-                            imgurl.value = "https://stickers.example/urdu_stickers/" + pack3.identifier + "/" + ((StickerPack) sticker.value).identifier;
+                            imgurl.element = "https://stickers.example/urdu_stickers/" + pack3.identifier + "/" + ((StickerPack) sticker.element).identifier;
                             // Image loading is posted to the UI thread through TaskRunnable kind
                             // 0.
                             activity.runOnUiThread(new TaskRunnable(0, activity, imgurl));

@@ -2,23 +2,23 @@ package brivilix;
 
 import com.example.myapplication.urdusticker.stickers.stikerset.BriviLixActivity;
 
-import coroutine.DebugInfo;
-import coroutine.MethodContinuation;
+import kotlin.coroutines.Continuation;
 
-import resume.ResumeCallback;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /** Continuation for BriviLixActivity.downloadImageTray. */
-@DebugInfo(c = "com.example.myapplication.urdusticker.stickers.stikerset.BriviLixActivity", f = "BriviLixActivity.kt", 
+@DebugMetadata(c = "com.example.myapplication.urdusticker.stickers.stikerset.BriviLixActivity", f = "BriviLixActivity.kt", 
 
 l = {471}, m = "downloadImageTray")
-public final class DownloadTrayContinuation extends MethodContinuation {
+public final class DownloadTrayContinuation extends ContinuationImpl {
 	// Holds the resume state; its top bit is set on each resume.
 	public int label;
 	public Object result;
 	public final BriviLixActivity activity;
 
-	public DownloadTrayContinuation(BriviLixActivity activity, ResumeCallback<? super DownloadTrayContinuation> continuation) {
-		super((ResumeCallback) continuation);
+	public DownloadTrayContinuation(BriviLixActivity activity, Continuation<? super DownloadTrayContinuation> continuation) {
+		super((Continuation) continuation);
 		this.activity = activity;
 	}
 	@Override

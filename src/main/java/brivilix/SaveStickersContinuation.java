@@ -4,21 +4,20 @@ import android.content.Context;
 
 import com.example.myapplication.urdusticker.stickers.stikerset.BriviLixActivity;
 
-import coroutine.DebugInfo;
-import coroutine.MethodContinuation;
-
-
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import kotlin.jvm.internal.Ref;
 
-import resume.ResumeCallback;
-
 /** Continuation for BriviLixActivity.downloadAllStickers. */
-@DebugInfo(c = "com.example.myapplication.urdusticker.stickers.stikerset.BriviLixActivity", f = "BriviLixActivity.kt", 
+@DebugMetadata(c = "com.example.myapplication.urdusticker.stickers.stikerset.BriviLixActivity", f = "BriviLixActivity.kt", 
 l = {370, 372, 375, 383}, m = "saveStickersPack")
-public final class SaveStickersContinuation extends MethodContinuation {
+public final class SaveStickersContinuation extends ContinuationImpl {
 	// These fields keep the downloadAllStickers state that must survive a suspension: context,
 	// progress, pack, sticker list and its iterator.
 	public Context context;
@@ -31,8 +30,8 @@ public final class SaveStickersContinuation extends MethodContinuation {
 	public Iterator iterator;
 	public final BriviLixActivity owner;
 
-	public SaveStickersContinuation(BriviLixActivity activity, ResumeCallback<? super SaveStickersContinuation> continuation) {
-		super((ResumeCallback) continuation);
+	public SaveStickersContinuation(BriviLixActivity activity, Continuation<? super SaveStickersContinuation> continuation) {
+		super((Continuation) continuation);
 		this.owner = activity;
 	}
 	@Override

@@ -5,57 +5,51 @@ import android.graphics.BitmapFactory;
 
 import com.example.myapplication.urdusticker.stickers.stikerset.BriviLixActivity;
 
-import coroutine.DebugInfo;
-import coroutine.LambdaContinuation;
-
-import function.TwoArgFunction;
-
-import internal.NullChecks;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
-import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import results.ResultChecks;
+import kotlin.coroutines.Continuation;
 
-import resume.ResumeCallback;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import state.SuspendState;
+import kotlin.jvm.functions.Function2;
 
-import text.TextFunctions;
+import kotlin.jvm.internal.Intrinsics;
 
-import unit.UnitValue;
+import kotlin.text.StringsKt;
 
-@DebugInfo(c = "com.example.myapplication.urdusticker.stickers.stikerset.BriviLixActivity$downloadImageTray$2", f = "BriviLixActivity.kt", l = {}, m = "invokeSuspend")
-public final class SaveTrayImageCoroutine extends LambdaContinuation implements TwoArgFunction {
+@DebugMetadata(c = "com.example.myapplication.urdusticker.stickers.stikerset.BriviLixActivity$downloadImageTray$2", f = "BriviLixActivity.kt", l = {}, m = "invokeSuspend")
+public final class SaveTrayImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final BriviLixActivity activity;
 
-	public SaveTrayImageCoroutine(BriviLixActivity activity, ResumeCallback<? super SaveTrayImageCoroutine> continuation) {
-		super(2, (ResumeCallback) continuation);
+	public SaveTrayImageCoroutine(BriviLixActivity activity, Continuation<? super SaveTrayImageCoroutine> continuation) {
+		super(2, (Continuation) continuation);
 		this.activity = activity;
 	}
 	@Override
 	public final Object invoke(Object scope, Object continuation) {
-		// Each invocation creates a fresh instance and starts it with UnitValue as the first
+		// Each invocation creates a fresh instance and starts it with Unit as the first
 		// result.
-		return ((SaveTrayImageCoroutine) (Object) create((CoroutineScope) scope, (ResumeCallback) continuation)).invokeSuspend(UnitValue.INSTANCE);
+		return ((SaveTrayImageCoroutine) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 	}
 	@Override
-	public final ResumeCallback<UnitValue> create(Object value, ResumeCallback<?> continuation) {
-		return (ResumeCallback<UnitValue>) (ResumeCallback) new SaveTrayImageCoroutine(activity, (ResumeCallback) continuation);
+	public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+		return (Continuation) new SaveTrayImageCoroutine(activity, (Continuation) continuation);
 	}
 	@Override
 	public final Object invokeSuspend(Object result) {
 		try {
-			SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
 			// A failed incoming result is thrown before any work starts.
-			ResultChecks.throwOnFailure(result);
+			ResultKt.throwOnFailure(result);
 			StringBuilder builder = new StringBuilder("https://stickers.example/urdu_stickers/");
 			StickerCollection pack = activity.stickerPack;
-			NullChecks.checkNotNull(pack);
+			Intrinsics.checkNotNull(pack);
 			StringBuilder withIdentifier = builder.append(pack.identifier).append('/');
 			StickerCollection currentPack = activity.stickerPack;
 			// Example: identifier "p1" and tray file "t.png" give the base URL + "p1/t.png". If
@@ -64,20 +58,20 @@ public final class SaveTrayImageCoroutine extends LambdaContinuation implements 
 			// The URL is trimmed before opening. openStream does its network I/O on the calling
 			// thread.
 			Bitmap bitmap;
-			try (InputStream inputStream = (new URL(url != null ? TextFunctions.trim(url).toString() : null)).openStream()) {
+			try (InputStream inputStream = (new URL(url != null ? StringsKt.trim((CharSequence) url).toString() : null)).openStream()) {
 				bitmap = BitmapFactory.decodeStream(inputStream);
 			}
 			// A stream that does not decode to a bitmap gives null, and nothing is written.
 			if(bitmap != null) {
 				StickerCollection trayPack = activity.stickerPack;
-				NullChecks.checkNotNull(trayPack);
+				Intrinsics.checkNotNull(trayPack);
 				String trayImageFile = trayPack.trayImageFile;
-				NullChecks.checkExpressionValue(trayImageFile, "stickerPack!!.trayImageFile");
+				Intrinsics.checkNotNullExpressionValue(trayImageFile, "stickerPack!!.trayImageFile");
 				StickerCollection identifierPack = activity.stickerPack;
-				NullChecks.checkNotNull(identifierPack);
-				NullChecks.checkExpressionValue(identifierPack.identifier, "stickerPack!!.identifier");
+				Intrinsics.checkNotNull(identifierPack);
+				Intrinsics.checkNotNullExpressionValue(identifierPack.identifier, "stickerPack!!.identifier");
 				String directory = BriviLixActivity.stickerDirectory;
-				String trayPath = androidx.activity.o_2.l(directory, "/try");
+				String trayPath = Intrinsics.stringPlus(directory, "/try");
 				File tempFile = new File(trayPath);
 				// Creates the folder and any missing parents.
 				tempFile.mkdirs();
@@ -93,10 +87,10 @@ public final class SaveTrayImageCoroutine extends LambdaContinuation implements 
 					fileOutputStream.flush();
 				}catch (Exception e) {
 					e.printStackTrace();
-					return UnitValue.INSTANCE;
+					return Unit.INSTANCE;
 				}
 			}
-			return UnitValue.INSTANCE;
+			return Unit.INSTANCE;
 		} catch (Throwable thrown) {
 			throw rethrow(thrown);
 		}

@@ -12,11 +12,11 @@ import events.EventHandler;
 
 import inject.Provider;
 
-import internal.NullChecks;
-import internal.ObjectHolder;
-
 import java.util.Map;
 import java.util.Set;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Chosen by kind: 0 loads an image URL into the activity, 1 adds a provider to a lazy set, 2
@@ -32,11 +32,11 @@ public final class TaskRunnable implements Runnable {
         switch (kind) {
             case 0:
                 BriviLixActivity activity = (BriviLixActivity) first;
-                ObjectHolder imgurl = (ObjectHolder) second;
+                Ref.ObjectRef imgurl = (Ref.ObjectRef) second;
                 String directory = BriviLixActivity.stickerDirectory;
-                NullChecks.checkParameter(activity, "this$0");
-                NullChecks.checkParameter(imgurl, "$imgurl");
-                activity.loadImage((String) imgurl.value);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(imgurl, "$imgurl");
+                activity.loadImage((String) imgurl.element);
                 return;
             case 2:
                 Map.Entry entry = (Map.Entry) first;

@@ -8,11 +8,10 @@ import concurrent.StringHelper;
 
 import databinding.ActivityStickerDetailsBinding;
 
-import internal.NullChecks;
-
 import java.util.List;
 import java.util.concurrent.Executor;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -33,9 +32,9 @@ public final class UiRunnable implements Runnable {
                 List list = (List) second;
                 Ref.IntRef progress = (Ref.IntRef) third;
                 String directory = BriviLixActivity.stickerDirectory;
-                NullChecks.checkParameter(activity, "this$0");
-                NullChecks.checkParameter(list, "$stickersList");
-                NullChecks.checkParameter(progress, "$progress");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(list, "$stickersList");
+                Intrinsics.checkNotNullParameter(progress, "$progress");
                 // The maximum is the list size. progress.element starts at 1 and is bumped before
                 // each sticker is handled, so the stickers done are one less.
                 int done = progress.element - 1;

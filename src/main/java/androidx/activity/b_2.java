@@ -5,7 +5,7 @@ import brivilix.HideLoaderCallback;
 
 import com.example.myapplication.urdusticker.stickers.stikerset.BriviLixActivity;
 
-import internal.ObjectHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Chosen by kind: 4 is the details screen's start, posted 700 ms after onCreate. It hides the
@@ -26,7 +26,7 @@ public final class b_2 implements Runnable {
             BriviLixActivity activity = (BriviLixActivity) target;
             new HideLoaderCallback(activity).hideLoader();
             activity.pending = true;
-            new Thread(new DetailsRunnable(0, activity, new ObjectHolder(), new ObjectHolder())).start();
+            new Thread(new DetailsRunnable(0, activity, new Ref.ObjectRef(), new Ref.ObjectRef())).start();
         }
     }
 }

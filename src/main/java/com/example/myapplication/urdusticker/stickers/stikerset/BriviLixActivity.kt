@@ -260,7 +260,7 @@ class BriviLixActivity : AppCompatActivity() {
                         val file = File(mediaStorageDir, sticker.identifier)
 
                         FileOutputStream(file).use { fout ->
-                            fout.write(androidx.databinding.a_2.w(downloaded))
+                            fout.write(downloaded.readBytes())
                             fout.flush()
                         }
                     } catch (e: FileNotFoundException) {

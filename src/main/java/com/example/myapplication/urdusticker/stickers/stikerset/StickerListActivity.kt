@@ -39,6 +39,8 @@ import transcoder.TranscoderFactory
 
 import java.util.Objects
 
+import kotlin.jvm.internal.Intrinsics
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -97,7 +99,7 @@ class StickerListActivity : Activity(), StickerPackAdapter.OnPackClickListener {
 
         // Builds the image pipeline on first use, then clears its memory and disk caches
         val factory = PipelineFactory.instance
-        androidx.databinding.a_2.j(factory, "ImagePipelineFactory was not initialized!")
+        Intrinsics.checkNotNull(factory, "ImagePipelineFactory was not initialized!")
         // Each stage is built only when its field on the factory is null, and is then stored back
         // on the factory, so later calls reuse it. The order is fixed by what each constructor
         // takes: the byte array pool and decoder before ProducerFactory, ProducerFactory and
@@ -226,7 +228,7 @@ class StickerListActivity : Activity(), StickerPackAdapter.OnPackClickListener {
 
         // Clears the memory caches once more
         val factory2 = PipelineFactory.instance
-        androidx.databinding.a_2.j(factory2, "ImagePipelineFactory was not initialized!")
+        Intrinsics.checkNotNull(factory2, "ImagePipelineFactory was not initialized!")
         // If PipelineFactory.instance returns the same factory as above, imagePipeline was already
         // set by the first block, this branch is skipped, and only the two memory-cache calls run.
         if (factory2.imagePipeline == null) {

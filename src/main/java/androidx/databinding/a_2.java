@@ -1,0 +1,11 @@
+// Holds the sticker packs the content provider loaded from contents.json, which the sticker list
+// shows.
+package androidx.databinding;
+
+import brivilix.StickerCollection;
+
+import java.util.ArrayList;
+
+public final class a_2 {
+    public static ArrayList<StickerCollection> b;
+}
