@@ -1,12 +1,12 @@
 package options;
 
-import java.security.MessageDigest;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
-import util.KeyedValueMap;
+import java.security.MessageDigest;
 
 /** A mapping from {@link Option} to input data. */
 public final class Options implements Key {
-    public final KeyedValueMap<Option<?>, Object> values = new KeyedValueMap<>();
+    public final CachedHashCodeArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
     /**
      * Returns the value set for the given option, or the default value stored
@@ -29,7 +29,7 @@ public final class Options implements Key {
     @Override
     public void updateDigest(MessageDigest messageDigest) {
         // Entries are fed to the digest in index order. Options with EMPTY_UPDATER add nothing.
-        for (int i = 0; i < values.size; i++) {
+        for (int i = 0; i < values.size(); i++) {
             Option key = (Option) values.keyAt(i);
             Object value = values.valueAt(i);
             Option.DigestUpdater updater = key.updater;

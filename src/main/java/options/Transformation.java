@@ -1,6 +1,7 @@
 package options;
 
-import engine.Resource;
+import com.bumptech.glide.GlideContext;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Extends Key, so implementations must also supply updateDigest.
@@ -9,7 +10,7 @@ public interface Transformation<T> extends Key {
 
     /** Applies the transformation and returns the transformed resource. */
     Resource transform(
-            com.bumptech.glide.g_2 context,
+            GlideContext context,
             Resource resource,
             int outWidth,
             int outHeight);

@@ -109,7 +109,7 @@ class RunnablesAndOptionsTest {
         options.values.put(Option("height", 0, updater), 6)
         val digest = MessageDigest.getInstance("SHA-256")
         options.updateDigest(digest)
-        val inOrder = (0 until options.values.size()).map { options.values.keyAt(it).key }.filter { it != "silent" }
+        val inOrder = (0 until options.values.size).map { options.values.keyAt(it).key }.filter { it != "silent" }
         assertEquals(inOrder.map { if (it == "width") "width=5" else "height=6" }, fed)
         val expected = MessageDigest.getInstance("SHA-256").apply { inOrder.forEach { update(it.toByteArray()) } }
         assertArrayEquals(expected.digest(), digest.digest())
