@@ -59,7 +59,7 @@ class StickersTest {
         Host.startProcess()
     }
 
-    private fun pack(id: String) = androidx.databinding.a_2.b.first { it.identifier == id }
+    private fun pack(id: String) = androidx.databinding.LoadedStickerPacks.packs.first { it.identifier == id }
 
     private fun openDetails(id: String): BriviLixActivity =
         Host.open(Intent(app, BriviLixActivity::class.java).putExtra("stickerpack", pack(id)))
@@ -253,7 +253,7 @@ class StickersTest {
             ProviderInfo().apply { authority = Host.AUTHORITY })
         assertTrue(provider.loadStickerPacks().isEmpty())
         provider.query(Uri.parse(content + "metadata"), null, null, null, null).use { assertEquals(0, it.count) }
-        androidx.databinding.a_2.b = null
+        androidx.databinding.LoadedStickerPacks.packs = null
         val list: StickerListActivity = Host.open(Intent(app, StickerListActivity::class.java))
         Host.run(1000)
         assertEquals(0, list.recyclerView!!.adapter!!.itemCount)

@@ -71,7 +71,7 @@ class BriviLixActivity : AppCompatActivity() {
             selectAnimation = AnimationUtils.loadAnimation(applicationContext, R.anim.sticker_select)
             binding.selectHint.startAnimation(selectAnimation)
 
-            binding.contentLayout.postDelayed(androidx.activity.b_2(this, 4), 700)
+            binding.contentLayout.postDelayed(androidx.activity.DetailsStartRunnable(this, 4), 700)
             stickerPack = intent.getParcelableExtra("stickerpack")
             val toolbar = findViewById<Toolbar>(R.id.toolbar)
             addToWhatsAppButton = findViewById(R.id.add_to_whatsapp)

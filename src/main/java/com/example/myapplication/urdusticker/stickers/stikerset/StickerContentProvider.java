@@ -83,7 +83,7 @@ public class StickerContentProvider extends ContentProvider {
                     // Assigned only after a full parse, so a failed parse never leaves a partial
                     // list cached.
                     this.stickerPacks = stickerPackList;
-                    androidx.databinding.a_2.b = stickerPackList;
+                    androidx.databinding.LoadedStickerPacks.packs = stickerPackList;
                 } catch (IOException | IllegalStateException e) {
                     // the packs stay unloaded
                 }

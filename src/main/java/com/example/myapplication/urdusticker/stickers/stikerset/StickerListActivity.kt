@@ -379,11 +379,11 @@ class StickerListActivity : Activity(), StickerPackAdapter.OnPackClickListener {
             // Update UI components on the main thread
             adapter = StickerPackAdapter(
                 this@StickerListActivity,
-                androidx.databinding.a_2.b ?: ArrayList(),
+                androidx.databinding.LoadedStickerPacks.packs ?: ArrayList(),
                 this@StickerListActivity
             )
-            // This adapter is backed by whatever list a_2.b holds at this moment (an empty one
-            // when the packs failed to load), and is the one the user sees.
+            // This adapter is backed by whatever list LoadedStickerPacks.packs holds at this moment
+            // (an empty one when the packs failed to load), and is the one the user sees.
             recyclerView!!.adapter = adapter
             adapter?.notifyDataSetChanged()
         }

@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Ref;
  * Chosen by kind: 4 is the details screen's start, posted 700 ms after onCreate. It hides the
  * loader, then starts the preview cycle on a thread of its own.
  */
-public final class b_2 implements Runnable {
+public final class DetailsStartRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public b_2(Object target, int kind) {
+    public DetailsStartRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -6,6 +6,6 @@ import brivilix.StickerCollection;
 
 import java.util.ArrayList;
 
-public final class a_2 {
-    public static ArrayList<StickerCollection> b;
+public final class LoadedStickerPacks {
+    public static ArrayList<StickerCollection> packs;
 }
