@@ -29,7 +29,6 @@ public final class DetailsRunnable implements Runnable {
                     BriviLixActivity activity = (BriviLixActivity) first;
                     Ref.ObjectRef sticker = (Ref.ObjectRef) second;
                     Ref.ObjectRef imgurl = (Ref.ObjectRef) third;
-                    String directory = BriviLixActivity.stickerDirectory;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(sticker, "$sticker");
                     Intrinsics.checkNotNullParameter(imgurl, "$imgurl");

@@ -33,7 +33,6 @@ public final class TaskRunnable implements Runnable {
             case 0:
                 BriviLixActivity activity = (BriviLixActivity) first;
                 Ref.ObjectRef imgurl = (Ref.ObjectRef) second;
-                String directory = BriviLixActivity.stickerDirectory;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(imgurl, "$imgurl");
                 activity.loadImage((String) imgurl.element);

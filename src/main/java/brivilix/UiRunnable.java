@@ -31,7 +31,6 @@ public final class UiRunnable implements Runnable {
                 BriviLixActivity activity = (BriviLixActivity) first;
                 List list = (List) second;
                 Ref.IntRef progress = (Ref.IntRef) third;
-                String directory = BriviLixActivity.stickerDirectory;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(list, "$stickersList");
                 Intrinsics.checkNotNullParameter(progress, "$progress");
